@@ -26,6 +26,8 @@ public class Main extends JavaPlugin{
             SQLManager.create(this);
         } catch (ClassNotFoundException | SQLException e) {
             e.printStackTrace();
+            this.getServer().getPluginManager().disablePlugin(this);
+            return;
         }
 
         var salaryManager = new SalaryManager(this);
@@ -39,7 +41,7 @@ public class Main extends JavaPlugin{
     @Override
     public void onDisable(){
         try {
-            // Also runs after the early disable in onEnable, when no database was created.
+            // Also runs after either early disable in onEnable, when no database was created.
             SQLManager.close();
         } catch (SQLException e) {
             e.printStackTrace();
